@@ -1,0 +1,71 @@
+package com.galsaren.lordganeshgif;
+
+import android.app.Activity;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+/**
+ * Splash screen showing ganesh5 with a progress bar; SplashAdListener moves on to MainActivity.
+ */
+public class SplashActivity extends Activity {
+    b_2 adRequest;
+
+    RelativeLayout layout;
+    ProgressBar progressBar;
+    ImageView splashImage;
+
+    public void showInterstitial() {
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        }
+    }
+    
+    private f_2 interstitialAd;
+    /**
+     * Back is ignored while the splash is shown.
+     */
+    @Override
+    public void onBackPressed() {
+     }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash_screen);
+        
+        splashImage = (ImageView) findViewById(R.id.splashh);
+        com.a.a.f_2.b(getApplicationContext()).a(Integer.valueOf(R.drawable.ganesh5)).a(com.a.a.d.b.e.SOURCE).c().a(R.drawable.loading).a(splashImage);
+
+        layout = (RelativeLayout) findViewById(R.id.rl);
+        progressBar = (ProgressBar) findViewById(R.id.pb);
+
+        // Tints the spinner with brand_red.
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.brand_red), PorterDuff.Mode.SRC_IN );
+
+        adRequest = new d_2().a();
+        interstitialAd = new f_2(this);
+        interstitialAd.a(getResources().getString(R.string.interstial_ad_unit_id));
+        interstitialAd.a(adRequest);
+        
+        progressBar.setVisibility(View.VISIBLE);
+        layout.setVisibility(View.VISIBLE);
+
+        // This second instance replaces the one made above; only this one gets the
+        // SplashAdListener.
+        interstitialAd = new f_2(this);
+        interstitialAd.a(getResources().getString(R.string.interstial_ad_unit_id));
+        interstitialAd.a(adRequest);
+        
+        interstitialAd.a(new SplashAdListener(SplashActivity.this ));
+
+    }
+    
+}
