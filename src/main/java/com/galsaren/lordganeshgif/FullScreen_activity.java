@@ -233,10 +233,9 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
     @Override
     public void onClick(View v) {
 
-        // One handler serves img_setas, img_share and layout_share. layout_setas is registered too
-        // but has no case, so its clicks do nothing.
+        // One handler serves img_setas, layout_setas, img_share and layout_share.
         switch(v.getId()) {           
-        case R.id.img_setas:
+        case R.id.img_setas: case R.id.layout_setas:
 
         	// Offline, the save runs inline. Online, only showInterstitial is called, and the save
         	// waits for FullScreenAdListener.c.
