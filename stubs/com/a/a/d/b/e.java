@@ -9,7 +9,4 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public final class e {
     /** Caches the source data only. */
     public static final DiskCacheStrategy SOURCE = DiskCacheStrategy.SOURCE;
-
-    private e() {
-    }
 }

@@ -13,7 +13,7 @@ import android.os.Looper;
 
 public class f_2 {
     /** The error code of a load made with no network connected. */
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
