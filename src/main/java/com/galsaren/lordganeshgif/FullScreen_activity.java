@@ -35,8 +35,8 @@ import java.util.Random;
 /**
  * Full-screen pager over the twenty images. The save buttons and the share buttons both write the
  * current page to a Gif_Images folder on external storage. Share always saves. Save runs directly
- * only when there is no active network; otherwise it waits for FullScreenAdListener.c to call
- * saveImageToGallery.
+ * when there is no active network or no interstitial loaded; otherwise it waits for
+ * FullScreenAdListener.c to call saveImageToGallery.
  */
 @SuppressLint("ShowToast")
 public class FullScreen_activity extends Activity implements View.OnClickListener {
@@ -103,7 +103,8 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 	 /**
 	  * Saves the page now showing. Order: decode, make the folder, pick a name, write a PNG,
 	  * register with the media store, then copy the raw resource bytes over the file and show the
-	  * toast. Write failures are caught, so the toast is reached unless getUriForFile throws.
+	  * toast. A failed PNG write is caught; a failed copy shows a failure toast instead, and
+	  * getUriForFile throwing skips both toasts.
 	  */
 	 void saveImageToGallery() {
 
@@ -123,11 +124,14 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 	        }
 
 	        Random generator = new Random();
-	        // nextInt(1000) yields 0 to 999, so names run from Gif_Images_0.gif to
-	        // Gif_Images_999.gif; n = 42 gives "Gif_Images_42.gif". A repeated number reuses the
-	        // earlier file.
+	        // nextInt(1000) yields 0 to 999, so names start from Gif_Images_0.gif to
+	        // Gif_Images_999.gif; n = 42 gives "Gif_Images_42.gif". A number already taken moves on
+	        // to the next free one, so an earlier file is kept.
 	        int n = 1000;
 	        n = generator.nextInt(n);
+	        while (new File(SD_CARD_TEMP_DIR + "/" + String.format("%s_%d.gif", "Gif_Images", n)).exists()) {
+	            n++;
+	        }
 	        String fname = String.format("%s_%d.gif", "Gif_Images", n);
 
 	        mPath = SD_CARD_TEMP_DIR + "/" + fname;
@@ -166,6 +170,7 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 
 
 	            }
+	            out.close();
 
 	        } catch (Exception e) {
 	            ContentValues values = new ContentValues(3);
@@ -196,22 +201,22 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 	        // copy the raw resource bytes over the file
 	        int size = 0; 
 	        File file    = mFile ;   
-	        try {
+	        // Maps the id to its full name and back with type "drawable", then opens the stored
+	        // bytes. The file ends up with the resource's own encoding, not the re-encoded bitmap.
+	        // Both streams are closed however the copy ends.
+	        try (InputStream ins = getResources().openRawResource( getResources().getIdentifier(getResources().getResourceName(ganeshImages[currentItem]),"drawable", getPackageName()) );
+	            FileOutputStream fout = new FileOutputStream( file )) {
 	            // Each read returns at most 512000 bytes; the loop writes exactly the count
 	            // returned until read gives -1 at end of stream.
 	            byte[] buffer = new byte[512000];
-	            // Maps the id to its full name and back with type "drawable", then opens the
-	            // stored bytes. The file ends up with the resource's own encoding, not the
-	            // re-encoded bitmap.
-	            InputStream ins = getResources().openRawResource( getResources().getIdentifier(getResources().getResourceName(ganeshImages[currentItem]),"drawable", getPackageName()) );
-	            FileOutputStream fout = new FileOutputStream( file );
 	            size = ins.read(buffer);
 	            while( size != -1) {
 	                fout.write(buffer, 0, size);
 	                size = ins.read(buffer);
 	            }
-	            fout.close();
 	        } catch (IOException e) {
+	            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+	            return;
 	        }
 
 
@@ -237,9 +242,9 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
         switch(v.getId()) {           
         case R.id.img_setas: case R.id.layout_setas:
 
-        	// Offline, the save runs inline. Online, only showInterstitial is called, and the save
-        	// waits for FullScreenAdListener.c.
-        	if(!isNetworkAvailable())
+        	// Offline or with no ad loaded, the save runs inline. Otherwise only showInterstitial is
+        	// called, and the save waits for FullScreenAdListener.c.
+        	if(!isNetworkAvailable() || !interstitialAd.a())
         	{
         	
             // These steps repeat saveImageToGallery line for line; a change to one must be made in
@@ -258,6 +263,9 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
             Random generator = new Random();
             int n = 1000;
             n = generator.nextInt(n);
+            while (new File(SD_CARD_TEMP_DIR + "/" + String.format("%s_%d.gif", "Gif_Images", n)).exists()) {
+                n++;
+            }
             String fname = String.format("%s_%d.gif", "Gif_Images", n);
 
             mPath = SD_CARD_TEMP_DIR + "/" + fname;
@@ -292,6 +300,7 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 
 
                 }
+                out.close();
 
             } catch (Exception e) {
                 ContentValues values = new ContentValues(3);
@@ -317,17 +326,17 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
             // copy the raw resource bytes over the file
             int size = 0; 
             File file    = mFile ;   
-            try {
+            try (InputStream ins = getResources().openRawResource( getResources().getIdentifier(getResources().getResourceName(ganeshImages[currentItem]),"drawable", getPackageName()) );
+                FileOutputStream fout = new FileOutputStream( file )) {
                 byte[] buffer = new byte[512000];
-                InputStream ins = getResources().openRawResource( getResources().getIdentifier(getResources().getResourceName(ganeshImages[currentItem]),"drawable", getPackageName()) );
-                FileOutputStream fout = new FileOutputStream( file );
                 size = ins.read(buffer);
                 while( size != -1) {
                     fout.write(buffer, 0, size);
                     size = ins.read(buffer);
                 }
-                fout.close();
             } catch (IOException e) {
+                Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
             }
 
 
@@ -363,6 +372,9 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
             Random generatorr = new Random();
             int nn = 1000;
             nn = generatorr.nextInt(nn);
+            while (new File(SD_CARD_TEMP_DIR_String + "/" + String.format("%s_%d.gif", "Gif_Images", nn)).exists()) {
+                nn++;
+            }
             String fnamer = String.format("%s_%d.gif", "Gif_Images", nn);
 
             mPathString = SD_CARD_TEMP_DIR_String + "/" + fnamer;
@@ -397,6 +409,7 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 
 
                 }
+                out.close();
 
             } catch (Exception e) {
                 ContentValues values = new ContentValues(3);
@@ -422,18 +435,18 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
             // copy the raw resource bytes over the file
             int size1 = 0; 
             File file1    = mFilee ;   
-            try {
+            try (InputStream ins1 = getResources().openRawResource(getResources().getIdentifier(getResources().getResourceName(ganeshImages[sharePosition]),"drawable", getPackageName()));
+                FileOutputStream fout1 = new FileOutputStream( file1 )) {
                 byte[] buffer1 = new byte[512000];
-                InputStream ins1 = getResources().openRawResource(getResources().getIdentifier(getResources().getResourceName(ganeshImages[sharePosition]),"drawable", getPackageName()));
-                FileOutputStream fout1 = new FileOutputStream( file1 );
                 size1 = ins1.read(buffer1);
                 while( size1 != -1) {
                     fout1.write(buffer1, 0, size1);
                     size1 = ins1.read(buffer1);
                 }
-                fout1.close();
             } catch (IOException e) {
-
+                // nothing is shared when the copy fails
+                Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
             }
 
 

@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 	 * the ad closes.
 	 */
 	int selectedPosition;
-	private f_2 interstitialAd;
+	f_2 interstitialAd;
 
 	void showInterstitial() {
 		if (interstitialAd.a()) {

@@ -15,9 +15,9 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
 
     	activity.selectedPosition = position;
-        // Offline opens the viewer directly. showInterstitial runs in both cases; online, the
-        // viewer opens only from MainAdListener.c.
-        if(!activity.isNetworkAvailable())
+        // Offline or with no ad loaded, the viewer opens directly. showInterstitial runs in every
+        // case; with an ad loaded online, the viewer opens only from MainAdListener.c.
+        if(!activity.isNetworkAvailable() || !activity.interstitialAd.a())
         {
         	 Intent intent = new Intent(activity, FullScreen_activity.class);
              intent.putExtra("id", activity.selectedPosition);

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -79,7 +80,7 @@ public class FullScreenActivityTest {
     }
 
     @Test
-    public void onlineSaveWaitsForTheInterstitialToCloseAndLoadsTheNextOne() throws Exception {
+    public void onlineSaveWaitsForTheInterstitialToCloseAndLoadsTheNextOneOrSavesAtOnceWithNoAd() throws Exception {
         FullScreen_activity viewer = open(9);
         viewer.findViewById(R.id.img_setas).performClick();
         assertFalse(folder.exists() && folder.list().length > 0);
@@ -92,6 +93,15 @@ public class FullScreenActivityTest {
         viewer.findViewById(R.id.img_setas).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertHoldsPage(9, onlySavedFile());
+
+        onlySavedFile().delete();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        FullScreen_activity noAd = open(6);
+        shadowOf(network).setActiveNetworkInfo(connected);
+        noAd.findViewById(R.id.img_setas).performClick();
+        assertHoldsPage(6, onlySavedFile());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -66,7 +67,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aTapOpensTheViewerAtOnceOfflineAndAfterTheInterstitialOnline() {
+    public void aTapOpensTheViewerAtOnceOfflineOrWithNoAdAndAfterTheInterstitialOnline() {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
         MainActivity online = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(online).getNextStartedActivity();
         tap(online, 4);
@@ -77,11 +80,15 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertViewerAt(5, shadowOf(online).getNextStartedActivity());
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(network).setActiveNetworkInfo(null);
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(offline).getNextStartedActivity();
         tap(offline, 1);
         assertViewerAt(1, shadowOf(offline).getNextStartedActivity());
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        tap(offline, 2);
+        assertViewerAt(2, shadowOf(offline).getNextStartedActivity());
     }
 
     @Test
