@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class FullScreenPagerAdapter extends PagerAdapter {
     final FullScreen_activity activity;
@@ -24,7 +25,7 @@ public class FullScreenPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
 
         ImageView imageView = new ImageView(activity.getApplicationContext());
-        f_2.b(activity.getApplicationContext()).a(activity.ganeshImages[position]).a(com.a.a.d.b.e.SOURCE).c().a(R.drawable.loading).a(imageView);
+        Glide.with(activity.getApplicationContext()).load(activity.ganeshImages[position]).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().placeholder(R.drawable.loading).into(imageView);
         // Each new page overwrites this tag, so it holds the last page created, not necessarily
         // the visible one.
         container.setTag(position);

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid adapter for the twenty images. Cells are recycled through GridViewHolder.
@@ -81,7 +82,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			holder = (GridViewHolder) convertView.getTag();
 		}
 
-		f_2.b(context).a(ganeshImages[position]).a(com.a.a.d.b.e.SOURCE).c().a(R.drawable.loading).a(holder.imageView);
+		Glide.with(context).load(ganeshImages[position]).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().placeholder(R.drawable.loading).into(holder.imageView);
 
 		return convertView;
 	}

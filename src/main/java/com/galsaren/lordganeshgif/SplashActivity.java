@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.f_2;
@@ -42,7 +44,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.splash_screen);
         
         splashImage = (ImageView) findViewById(R.id.splashh);
-        com.a.a.f_2.b(getApplicationContext()).a(Integer.valueOf(R.drawable.ganesh5)).a(com.a.a.d.b.e.SOURCE).c().a(R.drawable.loading).a(splashImage);
+        Glide.with(getApplicationContext()).load(R.drawable.ganesh5).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().placeholder(R.drawable.loading).into(splashImage);
 
         layout = (RelativeLayout) findViewById(R.id.rl);
         progressBar = (ProgressBar) findViewById(R.id.pb);
