@@ -1,8 +1,8 @@
 package com.galsaren.lordganeshgif;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class FullScreenAdListener extends a_2 {
+class FullScreenAdListener extends AdListener {
     final FullScreen_activity activity;
 
     FullScreenAdListener(FullScreen_activity activity) {
@@ -10,8 +10,8 @@ class FullScreenAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         System.out.println("loaded");
         if(activity.adPending) {
         	activity.adPending = false;
@@ -22,8 +22,8 @@ class FullScreenAdListener extends a_2 {
      * Runs the deferred save for the page showing now, then requests another ad.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
     	activity.saveImageToGallery();
 		activity.loadInterstitial();
     }

@@ -21,9 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,17 +35,17 @@ import java.util.Random;
  * Full-screen pager over the twenty images. The save buttons and the share buttons both write the
  * current page to a Gif_Images folder on external storage. Share always saves. Save runs directly
  * when there is no active network or no interstitial loaded; otherwise it waits for
- * FullScreenAdListener.c to call saveImageToGallery.
+ * FullScreenAdListener.onAdClosed to call saveImageToGallery.
  */
 @SuppressLint("ShowToast")
 public class FullScreen_activity extends Activity implements View.OnClickListener {
 	 
     /**
-     * Only FullScreenAdListener.a writes this, setting it to false; nothing in this class reads
-     * it.
+     * Only FullScreenAdListener.onAdLoaded writes this, setting it to false; nothing in this class
+     * reads it.
      */
     public boolean adPending = true;
-    b_2 adRequest ;
+    AdRequest adRequest ;
 	/**
 	 * Pager positions index this array, so its order decides which drawable each page and each
 	 * saved file shows. The "id" extra comes from a grid position, so the arrays in MainActivity
@@ -76,19 +75,19 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 
     ViewPager pager;
     int startIndex; 
-    private f_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 	/**
 	 * Static, so it outlives this activity; only the share branch sets it.
 	 */
 	public  static int sharePosition;
 
 	 /**
-	  * Calls b only when a returns true; otherwise nothing happens and no callback follows from
-	  * this call.
+	  * Calls show only when isLoaded returns true; otherwise nothing happens and no callback follows
+	  * from this call.
 	  */
 	 void showInterstitial() {
-	        if (interstitialAd.a()) {
-	            interstitialAd.b();
+	        if (interstitialAd.isLoaded()) {
+	            interstitialAd.show();
 	        }
 	    }
 	 /**
@@ -96,9 +95,9 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 	  * so the next tap can use it.
 	  */
 	 void loadInterstitial() {
-	        interstitialAd.a(new d_2()
-	                .b(getResources().getString(R.string.interstial_ad_unit_id))
-	                .a());
+	        interstitialAd.loadAd(new AdRequest.Builder()
+	                .addTestDevice(getResources().getString(R.string.interstial_ad_unit_id))
+	                .build());
 	    }
 	 /**
 	  * Saves the page now showing. Order: decode, make the folder, pick a name, write a PNG,
@@ -243,8 +242,8 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
         case R.id.img_setas: case R.id.layout_setas:
 
         	// Offline or with no ad loaded, the save runs inline. Otherwise only showInterstitial is
-        	// called, and the save waits for FullScreenAdListener.c.
-        	if(!isNetworkAvailable() || !interstitialAd.a())
+        	// called, and the save waits for FullScreenAdListener.onAdClosed.
+        	if(!isNetworkAvailable() || !interstitialAd.isLoaded())
         	{
         	
             // These steps repeat saveImageToGallery line for line; a change to one must be made in
@@ -484,13 +483,13 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen);
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		adView.a(new d_2().a());
-        adRequest = new d_2().a();
+		adView.loadAd(new AdRequest.Builder().build());
+        adRequest = new AdRequest.Builder().build();
 
-        interstitialAd = new f_2(this);
-        interstitialAd.a(getResources().getString(R.string.interstial_ad_unit_id));
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new FullScreenAdListener(FullScreen_activity.this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstial_ad_unit_id));
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new FullScreenAdListener(FullScreen_activity.this));
        	 
         // The activity must be started with extras; a missing "id" key gives 0, the first page.
         Bundle bundle = getIntent().getExtras();

@@ -19,16 +19,15 @@ import android.view.WindowManager;
 import android.widget.GridView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Grid of the twenty images. It asks for storage permission at start and closes if that is
  * refused.
  */
 public class MainActivity extends Activity {
-	b_2 adRequest;
+	AdRequest adRequest;
 
 	public boolean adPending = true;
   
@@ -59,22 +58,22 @@ public class MainActivity extends Activity {
 			R.drawable.ganesh19,
 			R.drawable.ganesh20};
 	/**
-	 * MainItemClickListener sets this before the ad is attempted; MainAdListener.c reads it after
-	 * the ad closes.
+	 * MainItemClickListener sets this before the ad is attempted; MainAdListener.onAdClosed reads it
+	 * after the ad closes.
 	 */
 	int selectedPosition;
-	f_2 interstitialAd;
+	InterstitialAd interstitialAd;
 
 	void showInterstitial() {
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
 	void loadInterstitial() {
-		interstitialAd.a(new d_2()
-				.b(getResources().getString(R.string.interstial_ad_unit_id))
-				.a());
+		interstitialAd.loadAd(new AdRequest.Builder()
+				.addTestDevice(getResources().getString(R.string.interstial_ad_unit_id))
+				.build());
 	}
 
 	protected boolean isNetworkAvailable() {
@@ -124,16 +123,16 @@ public class MainActivity extends Activity {
 
 		}
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		adView.a(new d_2().a());
-		adRequest = new d_2().a();
+		adView.loadAd(new AdRequest.Builder().build());
+		adRequest = new AdRequest.Builder().build();
 
-		interstitialAd = new f_2(this);
-		interstitialAd.a(getResources().getString(
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(
 				R.string.interstial_ad_unit_id));
 
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 
-		interstitialAd.a(new MainAdListener(MainActivity.this));
+		interstitialAd.setAdListener(new MainAdListener(MainActivity.this));
 
 		GridView gridview = (GridView) findViewById(R.id.img_gridview);
 		WindowManager windowManager = ((WindowManager) this

@@ -2,9 +2,9 @@ package com.galsaren.lordganeshgif;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class MainAdListener extends a_2 {
+class MainAdListener extends AdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity activity) {
@@ -12,8 +12,8 @@ class MainAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         System.out.println("loaded");
         if(activity.adPending) {
             activity.adPending = false;
@@ -25,8 +25,8 @@ class MainAdListener extends a_2 {
      * next tap.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         Intent intent = new Intent(activity, FullScreen_activity.class);
 		intent.putExtra("id", activity.selectedPosition);
 		activity.startActivity(intent);

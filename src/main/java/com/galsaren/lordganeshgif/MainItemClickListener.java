@@ -16,8 +16,8 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 
     	activity.selectedPosition = position;
         // Offline or with no ad loaded, the viewer opens directly. showInterstitial runs in every
-        // case; with an ad loaded online, the viewer opens only from MainAdListener.c.
-        if(!activity.isNetworkAvailable() || !activity.interstitialAd.a())
+        // case; with an ad loaded online, the viewer opens only from MainAdListener.onAdClosed.
+        if(!activity.isNetworkAvailable() || !activity.interstitialAd.isLoaded())
         {
         	 Intent intent = new Intent(activity, FullScreen_activity.class);
              intent.putExtra("id", activity.selectedPosition);

@@ -10,27 +10,26 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Splash screen showing ganesh5 with a progress bar; SplashAdListener moves on to MainActivity.
  */
 public class SplashActivity extends Activity {
-    b_2 adRequest;
+    AdRequest adRequest;
 
     RelativeLayout layout;
     ProgressBar progressBar;
     ImageView splashImage;
 
     public void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     
-    private f_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Back is ignored while the splash is shown.
      */
@@ -52,21 +51,21 @@ public class SplashActivity extends Activity {
         // Tints the spinner with brand_red.
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.brand_red), PorterDuff.Mode.SRC_IN );
 
-        adRequest = new d_2().a();
-        interstitialAd = new f_2(this);
-        interstitialAd.a(getResources().getString(R.string.interstial_ad_unit_id));
-        interstitialAd.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstial_ad_unit_id));
+        interstitialAd.loadAd(adRequest);
         
         progressBar.setVisibility(View.VISIBLE);
         layout.setVisibility(View.VISIBLE);
 
         // This second instance replaces the one made above; only this one gets the
         // SplashAdListener.
-        interstitialAd = new f_2(this);
-        interstitialAd.a(getResources().getString(R.string.interstial_ad_unit_id));
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstial_ad_unit_id));
+        interstitialAd.loadAd(adRequest);
         
-        interstitialAd.a(new SplashAdListener(SplashActivity.this ));
+        interstitialAd.setAdListener(new SplashAdListener(SplashActivity.this ));
 
     }
     

@@ -3,9 +3,9 @@ package com.galsaren.lordganeshgif;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class SplashAdListener extends a_2 {
+class SplashAdListener extends AdListener {
     final SplashActivity splashActivity;
 
     SplashAdListener(SplashActivity activity) {
@@ -13,7 +13,7 @@ class SplashAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         splashActivity.showInterstitial();
     }
 
@@ -22,22 +22,22 @@ class SplashAdListener extends a_2 {
      * seconds.
      */
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         splashActivity.progressBar.setVisibility(View.GONE);
         splashActivity.layout.setVisibility(View.GONE);
         new SplashThread(this).start();
-        super.a(i);
+        super.onAdFailedToLoad(errorCode);
     }
 
     /**
      * Finishing the splash here keeps back from returning to it.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         splashActivity.progressBar.setVisibility(View.GONE);
         splashActivity.layout.setVisibility(View.GONE);
         splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
         splashActivity.finish();
-        super.c();
+        super.onAdClosed();
     }
 }

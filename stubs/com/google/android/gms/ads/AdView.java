@@ -14,6 +14,6 @@ public class AdView extends View {
     }
 
     /** Loads a banner: there is none to load here. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -11,29 +11,29 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-public class f_2 {
+public class InterstitialAd {
     /** The error code of a load made with no network connected. */
     private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public f_2(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
     /** Takes the ad unit id, which names no real ad here. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad; the listener set by the time the result arrives hears of it. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         final boolean online = network != null && network.isConnected();
@@ -43,24 +43,24 @@ public class f_2 {
                 return;
             }
             if (online) {
-                listener.a();
+                listener.onAdLoaded();
             } else {
-                listener.a(ERROR_CODE_NETWORK_ERROR);
+                listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
             }
         });
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad; with nothing to show, it is closed at once. */
-    public void b() {
+    public void show() {
         loaded = false;
         handler.post(() -> {
             if (listener != null) {
-                listener.c();
+                listener.onAdClosed();
             }
         });
     }
