@@ -358,51 +358,51 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
             // sharePosition first.
             int currentItem = pager.getCurrentItem();
             sharePosition = currentItem;
-            Bitmap imagee = BitmapFactory.decodeResource(getResources(), ganeshImages[sharePosition]);
+            Bitmap image = BitmapFactory.decodeResource(getResources(), ganeshImages[sharePosition]);
 
-            String SD_CARD_TEMP_DIR_String = Environment.getExternalStorageDirectory() + "/"+"Gif_Images";
-            String mPathString;
-            File mFolderr = new File(SD_CARD_TEMP_DIR_String);
+            String SD_CARD_TEMP_DIR = Environment.getExternalStorageDirectory() + "/"+"Gif_Images";
+            String mPath;
+            File mFolder = new File(SD_CARD_TEMP_DIR);
 
-            if (!mFolderr.exists()) {
-                mFolderr.mkdirs();
+            if (!mFolder.exists()) {
+                mFolder.mkdirs();
             }
 
-            Random generatorr = new Random();
-            int nn = 1000;
-            nn = generatorr.nextInt(nn);
-            while (new File(SD_CARD_TEMP_DIR_String + "/" + String.format("%s_%d.gif", "Gif_Images", nn)).exists()) {
-                nn++;
+            Random generator = new Random();
+            int n = 1000;
+            n = generator.nextInt(n);
+            while (new File(SD_CARD_TEMP_DIR + "/" + String.format("%s_%d.gif", "Gif_Images", n)).exists()) {
+                n++;
             }
-            String fnamer = String.format("%s_%d.gif", "Gif_Images", nn);
+            String fname = String.format("%s_%d.gif", "Gif_Images", n);
 
-            mPathString = SD_CARD_TEMP_DIR_String + "/" + fnamer;
-            File mFilee = new File(mPathString);
+            mPath = SD_CARD_TEMP_DIR + "/" + fname;
+            File mFile = new File(mPath);
 
-            if(mFilee.exists()) {
-                if(mFilee.delete()) {
+            if(mFile.exists()) {
+                if(mFile.delete()) {
                     try {
-                        mFilee.createNewFile();
+                        mFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
             }
 
-            FileOutputStream fileOutput1 = null;
+            FileOutputStream fileOutput = null;
             try {
-                fileOutput1 = new FileOutputStream(mFilee);
-                OutputStream out = fileOutput1;
+                fileOutput = new FileOutputStream(mFile);
+                OutputStream out = fileOutput;
 
                 try {
-                    imagee.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    image.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch(Exception e) {
                     ContentValues values = new ContentValues(3);
                     values.put(android.provider.MediaStore.Images.Media.TITLE,"Gif_Images");
                     values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/gif");
-                    values.put(MediaStore.Images.ImageColumns.DATA, mFilee.getAbsolutePath());
+                    values.put(MediaStore.Images.ImageColumns.DATA, mFile.getAbsolutePath());
 
-                    FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",  mFilee);
+                    FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",  mFile);
 
                     FullScreen_activity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI ,values);
 
@@ -414,9 +414,9 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
                 ContentValues values = new ContentValues(3);
                 values.put(android.provider.MediaStore.Images.Media.TITLE,"Gif_Images");
                 values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/gif");
-                values.put(MediaStore.Images.ImageColumns.DATA, mFilee.getAbsolutePath() );
+                values.put(MediaStore.Images.ImageColumns.DATA, mFile.getAbsolutePath() );
 
-                FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",  mFilee);
+                FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",  mFile);
                 FullScreen_activity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI ,values);
 
             } catch (Throwable t) {
@@ -426,21 +426,21 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
             ContentValues values = new ContentValues(3);
             values.put(android.provider.MediaStore.Images.Media.TITLE,"Gif_Images");
             values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/gif");
-            values.put(MediaStore.Images.ImageColumns.DATA, mFilee.getAbsolutePath() );
-            FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",  mFilee);
+            values.put(MediaStore.Images.ImageColumns.DATA, mFile.getAbsolutePath() );
+            FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",  mFile);
             FullScreen_activity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI ,values);
 
 
             // copy the raw resource bytes over the file
-            int size1 = 0; 
-            File file1    = mFilee ;   
-            try (InputStream ins1 = getResources().openRawResource(getResources().getIdentifier(getResources().getResourceName(ganeshImages[sharePosition]),"drawable", getPackageName()));
-                FileOutputStream fout1 = new FileOutputStream( file1 )) {
-                byte[] buffer1 = new byte[512000];
-                size1 = ins1.read(buffer1);
-                while( size1 != -1) {
-                    fout1.write(buffer1, 0, size1);
-                    size1 = ins1.read(buffer1);
+            int size = 0; 
+            File file    = mFile ;   
+            try (InputStream ins = getResources().openRawResource(getResources().getIdentifier(getResources().getResourceName(ganeshImages[sharePosition]),"drawable", getPackageName()));
+                FileOutputStream fout = new FileOutputStream( file )) {
+                byte[] buffer = new byte[512000];
+                size = ins.read(buffer);
+                while( size != -1) {
+                    fout.write(buffer, 0, size);
+                    size = ins.read(buffer);
                 }
             } catch (IOException e) {
                 // nothing is shared when the copy fails
@@ -449,7 +449,7 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
             }
 
 
-            System.out.println("===sharing file==" + mFilee);
+            System.out.println("===sharing file==" + mFile);
             
             // The text extra carries the store link for this package.
             String appLink = "https://play.google.com/store/apps/details?id="
@@ -464,10 +464,10 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 
     		intent.putExtra(Intent.EXTRA_TEXT, appLink);
 
-    		Uri uri1 = Uri.fromFile(mFilee);
-    		System.out.println("===URIURIURIURIURIURIURIsharing file==" + uri1);
+    		Uri uri = Uri.fromFile(mFile);
+    		System.out.println("===URIURIURIURIURIURIURIsharing file==" + uri);
 
-    		intent.putExtra(Intent.EXTRA_STREAM, uri1);
+    		intent.putExtra(Intent.EXTRA_STREAM, uri);
 
     		startActivity(Intent.createChooser(intent,
     				"Share Emoji"));

@@ -43,11 +43,11 @@ public class ImageGridAdapter extends BaseAdapter {
 				R.drawable.ganesh19,
 				R.drawable.ganesh20};
 
-	public ImageGridAdapter(Context context, int columnWidth,Integer[] ganeshImages2) {
+	public ImageGridAdapter(Context context, int columnWidth,Integer[] imageIds) {
 		this.context = context; 
 		this.columnWidth = columnWidth;
 		// Stored, but not read by getCount or getView.
-		this.imageIds=ganeshImages2;
+		this.imageIds=imageIds;
 	}
 
 	@Override
