@@ -20,8 +20,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
@@ -126,8 +126,7 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 	        // nextInt(1000) yields 0 to 999, so names start from Gif_Images_0.gif to
 	        // Gif_Images_999.gif; n = 42 gives "Gif_Images_42.gif". A number already taken moves on
 	        // to the next free one, so an earlier file is kept.
-	        int n = 1000;
-	        n = generator.nextInt(n);
+	        int n = generator.nextInt(1000);
 	        while (new File(SD_CARD_TEMP_DIR + "/" + String.format("%s_%d.gif", "Gif_Images", n)).exists()) {
 	            n++;
 	        }
@@ -147,10 +146,8 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 	            }
 	        }
 
-	        FileOutputStream fileOutput = null;
 	        try {
-	            fileOutput = new FileOutputStream(mFile);
-	            OutputStream out = fileOutput;
+	            OutputStream out = new FileOutputStream(mFile);
 
 	            try {
 	                // The quality argument of 100 does not affect PNG output. The raw copy below
@@ -199,12 +196,11 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 
 	        // copy the raw resource bytes over the file
 	        int size = 0; 
-	        File file    = mFile ;   
 	        // Maps the id to its full name and back with type "drawable", then opens the stored
 	        // bytes. The file ends up with the resource's own encoding, not the re-encoded bitmap.
 	        // Both streams are closed however the copy ends.
 	        try (InputStream ins = getResources().openRawResource( getResources().getIdentifier(getResources().getResourceName(ganeshImages[currentItem]),"drawable", getPackageName()) );
-	            FileOutputStream fout = new FileOutputStream( file )) {
+	            FileOutputStream fout = new FileOutputStream( mFile )) {
 	            // Each read returns at most 512000 bytes; the loop writes exactly the count
 	            // returned until read gives -1 at end of stream.
 	            byte[] buffer = new byte[512000];
@@ -260,8 +256,7 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
             }
 
             Random generator = new Random();
-            int n = 1000;
-            n = generator.nextInt(n);
+            int n = generator.nextInt(1000);
             while (new File(SD_CARD_TEMP_DIR + "/" + String.format("%s_%d.gif", "Gif_Images", n)).exists()) {
                 n++;
             }
@@ -280,10 +275,8 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
                 }
             }
 
-            FileOutputStream fileOutput = null;
             try {
-                fileOutput = new FileOutputStream(mFile);
-                OutputStream out = fileOutput;
+                OutputStream out = new FileOutputStream(mFile);
 
                 try {
                     image.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -324,9 +317,8 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 
             // copy the raw resource bytes over the file
             int size = 0; 
-            File file    = mFile ;   
             try (InputStream ins = getResources().openRawResource( getResources().getIdentifier(getResources().getResourceName(ganeshImages[currentItem]),"drawable", getPackageName()) );
-                FileOutputStream fout = new FileOutputStream( file )) {
+                FileOutputStream fout = new FileOutputStream( mFile )) {
                 byte[] buffer = new byte[512000];
                 size = ins.read(buffer);
                 while( size != -1) {
@@ -369,8 +361,7 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
             }
 
             Random generator = new Random();
-            int n = 1000;
-            n = generator.nextInt(n);
+            int n = generator.nextInt(1000);
             while (new File(SD_CARD_TEMP_DIR + "/" + String.format("%s_%d.gif", "Gif_Images", n)).exists()) {
                 n++;
             }
@@ -389,10 +380,8 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
                 }
             }
 
-            FileOutputStream fileOutput = null;
             try {
-                fileOutput = new FileOutputStream(mFile);
-                OutputStream out = fileOutput;
+                OutputStream out = new FileOutputStream(mFile);
 
                 try {
                     image.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -433,9 +422,8 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
 
             // copy the raw resource bytes over the file
             int size = 0; 
-            File file    = mFile ;   
             try (InputStream ins = getResources().openRawResource(getResources().getIdentifier(getResources().getResourceName(ganeshImages[sharePosition]),"drawable", getPackageName()));
-                FileOutputStream fout = new FileOutputStream( file )) {
+                FileOutputStream fout = new FileOutputStream( mFile )) {
                 byte[] buffer = new byte[512000];
                 size = ins.read(buffer);
                 while( size != -1) {
@@ -482,7 +470,7 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen);
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
         adRequest = new AdRequest.Builder().build();
 
@@ -496,19 +484,19 @@ public class FullScreen_activity extends Activity implements View.OnClickListene
         startIndex = bundle.getInt("id");
 
         FullScreenPagerAdapter adapter = new FullScreenPagerAdapter(this);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
         // startIndex must lie in 0 to 19, the bounds of ganeshImages.
         pager.setCurrentItem(startIndex);
 
         // Each action listens on both the button and its surrounding layout.
-        LinearLayout ll = (LinearLayout) findViewById(R.id.layout_setas);
-        ImageButton ib = (ImageButton) findViewById(R.id.img_setas);
+        LinearLayout ll = findViewById(R.id.layout_setas);
+        ImageButton ib = findViewById(R.id.img_setas);
         ib.setOnClickListener(this);
         ll.setOnClickListener(this);
 
-        ll = (LinearLayout) findViewById(R.id.layout_share);
-        ib = (ImageButton) findViewById(R.id.img_share);
+        ll = findViewById(R.id.layout_share);
+        ib = findViewById(R.id.img_share);
         ib.setOnClickListener(this);        
         ll.setOnClickListener(this);
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -76,7 +75,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.grid_adapter, parent, false);
 			holder = new GridViewHolder();
-			holder.imageView = (ImageView) convertView.findViewById(R.id.img_grid);
+			holder.imageView = convertView.findViewById(R.id.img_grid);
 			convertView.setTag(holder);
 		} else {
 			holder = (GridViewHolder) convertView.getTag();

@@ -18,8 +18,8 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.GridView;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -116,13 +116,13 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		// Runtime permission exists only from API 23. Request code 786 must match the check in
 		// onRequestPermissionsResult.
-		if(Build.VERSION.SDK_INT>=23)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
 		{
 			requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}
 					,786);
 
 		}
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 		adRequest = new AdRequest.Builder().build();
 
@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
 
 		interstitialAd.setAdListener(new MainAdListener(MainActivity.this));
 
-		GridView gridview = (GridView) findViewById(R.id.img_gridview);
+		GridView gridview = findViewById(R.id.img_gridview);
 		WindowManager windowManager = ((WindowManager) this
 				.getSystemService(Context.WINDOW_SERVICE));
 		Display display = windowManager.getDefaultDisplay();
@@ -146,7 +146,7 @@ public class MainActivity extends Activity {
 
 	}
 
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
 			String permissions[], int[] grantResults) {

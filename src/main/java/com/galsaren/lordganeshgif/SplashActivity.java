@@ -42,11 +42,11 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
         
-        splashImage = (ImageView) findViewById(R.id.splashh);
+        splashImage = findViewById(R.id.splashh);
         Glide.with(getApplicationContext()).load(R.drawable.ganesh5).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().placeholder(R.drawable.loading).into(splashImage);
 
-        layout = (RelativeLayout) findViewById(R.id.rl);
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        layout = findViewById(R.id.rl);
+        progressBar = findViewById(R.id.pb);
 
         // Tints the spinner with brand_red.
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.brand_red), PorterDuff.Mode.SRC_IN );
